@@ -126,11 +126,11 @@ fun createBarData(
 		}
 		var labelText = ""
 		if (dataPoints < 5) {
-			labelText = printableDate(countDate = listOfPointsReversed[i].countDate)
+			labelText = printableDate(dateString = listOfPointsReversed[i].countDate)
 		} else {
 			labelText =
 				if (i == 0 || i == listOfPointsReversed.size - 1 || i == ((listOfPointsReversed.size - (listOfPointsReversed.size % 2)) / 2) + 1) {
-					printableDate(countDate = listOfPointsReversed[i].countDate)
+					printableDate(dateString = listOfPointsReversed[i].countDate)
 				} else {
 					""
 				}

@@ -1,13 +1,13 @@
 package com.nortatia.salmonfinder.models
 
 import androidx.compose.ui.graphics.Color
-import com.nortatia.salmonfinder.ui.theme.brandBlack
-import com.nortatia.salmonfinder.ui.theme.brandBlueLight
-import com.nortatia.salmonfinder.ui.theme.brandGreenLight
-import com.nortatia.salmonfinder.ui.theme.brandGrey
-import com.nortatia.salmonfinder.ui.theme.brandGreyLight
-import com.nortatia.salmonfinder.ui.theme.brandSalmon
-import com.nortatia.salmonfinder.ui.theme.brandYellowLight
+import com.nortatia.salmonfinder.ui.theme.BrandBlack
+import com.nortatia.salmonfinder.ui.theme.BrandBlueLight
+import com.nortatia.salmonfinder.ui.theme.BrandGreenLight
+import com.nortatia.salmonfinder.ui.theme.BrandGrey
+import com.nortatia.salmonfinder.ui.theme.BrandGreyLight
+import com.nortatia.salmonfinder.ui.theme.BrandSalmon
+import com.nortatia.salmonfinder.ui.theme.BrandYellowLight
 import java.util.UUID
 
 /*
@@ -25,21 +25,21 @@ class Species {
     var description: String = ""
 
     // This is the color which will be used when the fish is followed
-    var activeColor: Color = brandBlack
+    var activeColor: Color = BrandBlack
 
     // This is the color which will be used when the fish is not followed
-    var inactiveColor: Color = brandGrey
+    var inactiveColor: Color = BrandGrey
 
     // This keeps track of the remote id (0 if none)
     var remoteId: Int = 0
 
     // This is the color for each of the species we know about
     val activeColors: List<Color> = listOf(
-        brandSalmon, brandSalmon, brandSalmon, brandSalmon, brandSalmon,
-        brandSalmon, brandSalmon, brandSalmon, // Salmon
-        brandBlueLight, // Dolly Varden
-        brandGreenLight, brandGreenLight, brandGreenLight, brandGreenLight, // Steelhead, Cutthroat Trout, Chum
-        brandYellowLight // Other
+        BrandSalmon, BrandSalmon, BrandSalmon, BrandSalmon, BrandSalmon,
+        BrandSalmon, BrandSalmon, BrandSalmon, // Salmon
+        BrandBlueLight, // Dolly Varden
+        BrandGreenLight, BrandGreenLight, BrandGreenLight, BrandGreenLight, // Steelhead, Cutthroat Trout, Chum
+        BrandYellowLight // Other
     )
 
     // This is the full list of all the species we know about
@@ -52,10 +52,10 @@ class Species {
     // This starts with defaults
     constructor() {
         // Let's set the default to black and gray
-        activeColor = brandBlack
-        // Objects built from a dictionary use brandGreyLight instead, so the inactive color
+        activeColor = BrandBlack
+        // Objects built from a dictionary use BrandGreyLight instead, so the inactive color
         // depends on how the species was created.
-        inactiveColor = brandGrey
+        inactiveColor = BrandGrey
     }
 
     // This loads a Species from a dictionary
@@ -66,7 +66,7 @@ class Species {
         name = withDictionary["name"] as? String ?: ""
 
         // Let's set the default to black and grey light
-        activeColor = brandBlack
-        inactiveColor = brandGreyLight
+        activeColor = BrandBlack
+        inactiveColor = BrandGreyLight
     }
 }

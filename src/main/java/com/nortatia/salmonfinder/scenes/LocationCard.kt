@@ -21,8 +21,10 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -144,13 +146,13 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
                         Box(modifier = Modifier.padding(horizontal = 24.dp)) {
                             // The !! cannot fail here, because the null check just above guards
                             // this branch.
-                            BarGraph(speciesRecord = species.dailyCounts!!)
+                            BarGraph(data = species.dailyCounts!!)
                         }
                         }
                     } else {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Box(modifier = Modifier.padding(horizontal = 24.dp)) {
-                            LocationCountTable(speciesRecord = species.dailyCounts!!)
+                            LocationCountTable(data = species.dailyCounts!!)
                         }
                         }
 
@@ -170,7 +172,7 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
  */
 suspend fun fetchLocationDetailFromApi(locationId: Int, year: Int): JSONLocationDetail {
     try {
-        val response = RetrofitClientInstance.getInstance().getLocationDetails(locationId, year)
+        val response = RetrofitClientInstance.instance.getLocationDetails(locationId, year)
         if (response.isSuccessful) {
             return response.body() ?: JSONLocationDetail() // Handle null body scenario
         } else {
@@ -190,6 +192,6 @@ suspend fun fetchLocationDetailFromApi(locationId: Int, year: Int): JSONLocation
 fun LocationCardPreview(){
     SalmonFinderTheme{
         // Uses the default year 2023, which is where the first fetch starts.
-        LocationCard(previewLocation)
+        LocationCard(Location.emptyLocation())
     }
 }

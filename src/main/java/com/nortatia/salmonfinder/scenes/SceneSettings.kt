@@ -120,7 +120,7 @@ fun SceneSettings(fisherman: Fisherman) {
                 value = sliderPosition.floatValue,
                 onValueChange = {
                     sliderPosition.floatValue = it
-                    fisherman.prefLocationZoom = it
+                    fisherman.prefLocationZoom = it.toDouble()
                     fisherman.serializeAndSave()
                                 },
                 valueRange = 4.00f..14.00f,
