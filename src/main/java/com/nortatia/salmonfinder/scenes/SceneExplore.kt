@@ -80,7 +80,7 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
                     title = locRef.name,
                     onClick = {
                         println("Marker clicked ${locRef.name} (${locRef.id})")
-                        bottomSheetLocation.value = Location(locRef.name,LatLng(locRef.gpsLatitude.toDouble(), locRef.gpsLongitude.toDouble()),locRef.id,arrayOf(18, 19, 20, 22, 25).toList())
+                        bottomSheetLocation.value = Location(locRef.name,LatLng(locRef.gpsLatitude.toDouble(), locRef.gpsLongitude.toDouble()),locRef.id,locRef.species?.map { it.id } ?: emptyList())
                         bottomSheetLocation.value.remoteId = locRef.id
                         showBottomSheet.value = true
                         true

@@ -4,7 +4,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClientInstance {
-    private const val BASE_URL = "https://api.rivercount.example/v1/"
+    // The system property salmonfinder.api.url points the app at another server, such as the
+    // stand-in in stubs/.
+    private val BASE_URL = System.getProperty("salmonfinder.api.url", "https://api.rivercount.example/v1/")
 
     /**
      * Built lazily on first access and shared afterwards; lazy is synchronized by default, so
