@@ -1,5 +1,7 @@
 package com.nortatia.salmonfinder.scenes
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PinDrop
 import androidx.compose.material.icons.filled.Settings
@@ -8,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewLightDark
@@ -21,9 +24,9 @@ import com.nortatia.salmonfinder.ui.theme.SalmonFinderTheme
 fun AppWrapper() {
     //region State Variable Initialization
     val context = LocalContext.current
-    // Read on every recomposition, not wrapped in remember, so each recomposition yields a fresh
-    // Fisherman from ReadOrNew.
-    val fisherman = Fisherman.ReadOrNew(context)
+    // Read once and kept across recompositions, so the year that the bar sets on it stays for
+    // Explore's fetch and the station card.
+    val fisherman = remember { Fisherman.ReadOrNew(context) }
     val items = listOf(
         NavigationItem(
             title = "Explore",
@@ -63,18 +66,21 @@ fun AppWrapper() {
         }
     ) { innerPadding ->
         //region Navigation Scenes (Explore, Settings)
-        when (selectedItem.value) {
-            // Any other index falls through the when and draws no scene.
-            0 -> {
-                SceneExplore(
-                    fisherman = fisherman,
-                    year = selectedYear.value.toInt()
-                )
-            }
-            1 -> {
-                SceneSettings(
-                    fisherman = fisherman
-                )
+        // The scenes stay above the bottom bar, so the end of a scrolled scene isn't hidden under it.
+        Box(modifier = Modifier.padding(innerPadding)) {
+            when (selectedItem.value) {
+                // Any other index falls through the when and draws no scene.
+                0 -> {
+                    SceneExplore(
+                        fisherman = fisherman,
+                        year = selectedYear.value.toInt()
+                    )
+                }
+                1 -> {
+                    SceneSettings(
+                        fisherman = fisherman
+                    )
+                }
             }
         }
         //endregion Navigation Scenes (Explore, Settings)

@@ -38,9 +38,10 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
     val sheetState = rememberModalBottomSheetState()
     rememberCoroutineScope()
 
-    // Keyed only on stateYear, so the fetch reruns when the year changes but not when
-    // speciesTracked changes; any failure leaves the previous markers in place.
-    LaunchedEffect(key1 = fisherman.stateYear) {
+    // Keyed only on the year, which the bar sets together with stateYear, so the fetch reruns when
+    // the year changes but not when speciesTracked changes; any failure leaves the previous markers
+    // in place.
+    LaunchedEffect(key1 = year) {
         println("Caught an update to the fisherman.stateYear variable.")
         try {
             location.value = fetchDataFromApi(speciesTracked.value, fisherman.stateYear)
@@ -98,8 +99,7 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
         },
             sheetState = sheetState
         ) {
-            // The card gets the fisherman's stateYear, not the year parameter, which SceneExplore
-            // does not read.
+            // The card gets the fisherman's stateYear, the year that the bar shows.
             LocationCard(bottomSheetLocation.value, fisherman.stateYear)
         }
     }

@@ -51,7 +51,7 @@ fun SceneSettings(fisherman: Fisherman) {
     // The order of these names defines the stored species ids (position plus 15), so entries
     // should only ever be appended.
     val sp: List<String> = listOf(
-        "Chinnook",
+        "Chinook",
         "Chinook (early run)",
         "Chinook (late run)",
         "Sockeye",
