@@ -30,7 +30,7 @@ import kotlin.random.Random
 
 @Composable
 fun BarGraph(data: List<JSONDailyCount>, modifier: Modifier = Modifier) {
-	BoxWithConstraints(modifier = Modifier
+	BoxWithConstraints(modifier = modifier
 		.fillMaxWidth()
 		.height(250.dp)) {
 		val padding = 57
@@ -89,7 +89,7 @@ fun setYAxis(yAxisSpacing: Int, yStepSize: Int, maxRange: Int): AxisData {
 	return AxisData.Builder()
 		.steps(yStepSize)
 		.labelData { index ->
-			(index * (maxRange / yStepSize)).toString()
+			(index * maxRange / yStepSize).toString()
 		}
 		.build()
 }

@@ -40,6 +40,7 @@ import com.nortatia.salmonfinder.models.Location
 import com.nortatia.salmonfinder.models.api.RetrofitClientInstance
 import com.nortatia.salmonfinder.models.json.JSONLocationDetail
 import com.nortatia.salmonfinder.ui.theme.SalmonFinderTheme
+import kotlinx.coroutines.CancellationException
 
 @Composable
 fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modifier) {
@@ -49,6 +50,9 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
     // Seeded from the year argument once per composition; a later change to that argument does not
     // reset it, because remember has no key.
     var showYear by remember { mutableStateOf(year)}
+    // The year of the details on screen, and the message of the last failed fetch.
+    var detailsYear by remember { mutableStateOf(year)}
+    var fetchError by remember { mutableStateOf("")}
     // Starts as an empty JSONLocationDetail, so the species section stays hidden until the first
     // fetch returns.
     var locationDetails by remember {mutableStateOf(JSONLocationDetail())}
@@ -73,12 +77,16 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
                 // year picked from the menu triggers a fresh fetch. The remembered locationDetails
                 // is replaced only when the fetch succeeds.
                 locationDetails = fetchLocationDetailFromApi(locationId, showYear)
+                detailsYear = showYear
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including the rethrow from fetchLocationDetailFromApi, leaves the
-            // previous year's details on screen, so the species rows can belong to a year other
-            // than the one shown in the header.
-            println("Unknown error")
+            // previous year's details on screen, so the year goes back to theirs and the error
+            // is shown.
+            fetchError = e.message ?: "Unknown error"
+            showYear = detailsYear
         }
     }
     Column(
@@ -123,6 +131,7 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
                         DropdownMenuItem(text = { Text(y)},
                             onClick = {
                                     showYear = y.toInt()
+                                    fetchError = ""
                                     expanded = false
                                 }
                             )
@@ -130,6 +139,9 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
                 }
 
             }
+        }
+        if (fetchError.isNotEmpty()) {
+            Text(text = fetchError, color = Color.Red, fontSize = 14.sp)
         }
         // Species with null dailyCounts still get a name row, but no graph or table is drawn for
         // them.
@@ -168,7 +180,7 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
 /**
  * Returns an empty JSONLocationDetail when a successful response has no body. A non-success status
  * or a transport error is rethrown as a plain Exception whose message carries the cause text, so
- * callers must catch it.
+ * callers must catch it; a cancellation is rethrown as it is.
  */
 suspend fun fetchLocationDetailFromApi(locationId: Int, year: Int): JSONLocationDetail {
     try {
@@ -178,6 +190,8 @@ suspend fun fetchLocationDetailFromApi(locationId: Int, year: Int): JSONLocation
         } else {
             throw Exception("Failed to fetch location details: " + response.message())
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // This catch also wraps the non-success exception thrown above, so its message ends up
         // with both prefixes.

@@ -3,6 +3,7 @@ package com.nortatia.salmonfinder.scenes
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import com.nortatia.salmonfinder.models.Fisherman
 import com.nortatia.salmonfinder.models.Location
@@ -24,6 +26,7 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
+import kotlinx.coroutines.CancellationException
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -34,19 +37,23 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
     val zoomLevel = remember { mutableStateOf(fisherman.prefLocationZoom) }
     val location = remember { mutableStateOf(emptyList<JSONLocationSummary>()) }
     val showBottomSheet = remember { mutableStateOf(false) }
+    val fetchError = remember { mutableStateOf("") }
     val bottomSheetLocation = remember { mutableStateOf(Location()) }
     val sheetState = rememberModalBottomSheetState()
     rememberCoroutineScope()
 
     // Keyed only on the year, which the bar sets together with stateYear, so the fetch reruns when
     // the year changes but not when speciesTracked changes; any failure leaves the previous markers
-    // in place.
+    // in place and shows its message over the map.
     LaunchedEffect(key1 = year) {
         println("Caught an update to the fisherman.stateYear variable.")
         try {
             location.value = fetchDataFromApi(speciesTracked.value, fisherman.stateYear)
+            fetchError.value = ""
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            println("Unknown error")
+            fetchError.value = e.message ?: "Unknown error"
         }
     }
 
@@ -90,6 +97,9 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
             }
         }
     }
+    if (fetchError.value.isNotEmpty()) {
+        Text(text = fetchError.value, color = Color.Red)
+    }
 
     // The sheet stays open until dismissed, which resets the flag; clicking another marker
     // replaces bottomSheetLocation and shows that location instead.
@@ -107,7 +117,8 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
 
 /**
  * Returns an empty list when the response body is null; a non-success status or any thrown error
- * is rethrown as a plain Exception whose message carries the cause's text.
+ * is rethrown as a plain Exception whose message carries the cause's text, except a cancellation,
+ * which is rethrown as it is.
  */
 suspend fun fetchDataFromApi(speciesList: List<Int>, trackedYear: Int = 2023): List<JSONLocationSummary> {
     println("Loading data from API")
@@ -125,6 +136,8 @@ suspend fun fetchDataFromApi(speciesList: List<Int>, trackedYear: Int = 2023): L
         val locationsSummary: JSONLocationsSummary? = response.body()
         return locationsSummary?.locations ?: emptyList()
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         throw Exception("Error fetching locations: ${e.message}")
     }

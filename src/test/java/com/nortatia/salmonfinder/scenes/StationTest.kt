@@ -66,13 +66,19 @@ class StationTest {
     }
 
     @Test
-    fun unknownStationLeavesTheCardWithoutSpeciesRows() {
+    fun failedFetchShowsItsErrorAndKeepsTheShownYear() {
         showCard(Location("Nowhere", LatLng(60.0, -151.0), 999, listOf(18)))
 
         val failure = assertThrows(Exception::class.java) { runBlocking { fetchLocationDetailFromApi(999, 2023) } }
         assertEquals("Error fetching location details: Failed to fetch location details: Not Found", failure.message)
-        compose.waitForIdle()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(failure.message!!).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Nowhere").assertExists()
         compose.onAllNodesWithText("Sockeye").assertCountEquals(0)
+
+        // A year whose fetch fails goes back to the year of what is shown.
+        compose.onNode(hasText("2023") and hasClickAction()).performClick()
+        compose.onNodeWithText("2022").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(failure.message!!).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("2023") and hasClickAction()).assertExists()
     }
 }
