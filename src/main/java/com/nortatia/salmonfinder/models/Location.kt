@@ -67,12 +67,12 @@ class Location {
 
     // This loads a Location from settings
     // Just a blank ID and description
-    constructor(withName: String, coordinate: LatLng, remoteIs: Int, speciesList: List<Int>) {
+    constructor(withName: String, coordinate: LatLng, remoteId: Int, speciesList: List<Int>) {
         // Assigned passing through the name
         name = withName
-        // this. is needed because the parameter has the same name as the property.
+        // this. is needed because the parameters have the same names as the properties.
         this.coordinate = coordinate
-        remoteId = remoteIs
+        this.remoteId = remoteId
 
         // Add the settings
         species.addAll(speciesList)

@@ -35,7 +35,7 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
     // are not picked up here.
     val speciesTracked = remember { mutableStateOf(fisherman.prefSpeciesFollowed) }
     val zoomLevel = remember { mutableStateOf(fisherman.prefLocationZoom) }
-    val location = remember { mutableStateOf(emptyList<JSONLocationSummary>()) }
+    val locations = remember { mutableStateOf(emptyList<JSONLocationSummary>()) }
     val showBottomSheet = remember { mutableStateOf(false) }
     val fetchError = remember { mutableStateOf("") }
     val bottomSheetLocation = remember { mutableStateOf(Location()) }
@@ -48,7 +48,7 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
     LaunchedEffect(key1 = year) {
         println("Caught an update to the fisherman.stateYear variable.")
         try {
-            location.value = fetchDataFromApi(speciesTracked.value, fisherman.stateYear)
+            locations.value = fetchDataFromApi(speciesTracked.value, fisherman.stateYear)
             fetchError.value = ""
         } catch (e: CancellationException) {
             throw e
@@ -78,10 +78,10 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
 
 
         // Draw each location as a marker
-        if (location.value.isNotEmpty()) {
+        if (locations.value.isNotEmpty()) {
             // Marker coordinates are converted to Double for LatLng; the same conversion is
             // repeated when building the sheet's Location.
-            location.value.forEach { locRef ->
+            locations.value.forEach { locRef ->
                 // Marker for each location
                 Marker(
                     state = MarkerState(position = LatLng(locRef.gpsLatitude.toDouble(), locRef.gpsLongitude.toDouble())),

@@ -47,10 +47,10 @@ fun SceneSettings(fisherman: Fisherman) {
     val sliderPosition = remember { mutableFloatStateOf(fisherman.prefLocationZoom.toFloat()) }
     val expanded = remember { mutableStateOf(false) }
     val preference = remember { mutableStateOf(fisherman.prefLocationMode) }
-    val icons = remember { mutableStateOf(fisherman.prefSpeciesFollowed) }
+    val speciesFollowed = remember { mutableStateOf(fisherman.prefSpeciesFollowed) }
     // The order of these names defines the stored species ids (position plus 15), so entries
     // should only ever be appended.
-    val sp: List<String> = listOf(
+    val speciesNames: List<String> = listOf(
         "Chinook",
         "Chinook (early run)",
         "Chinook (late run)",
@@ -205,7 +205,7 @@ fun SceneSettings(fisherman: Fisherman) {
         }
 
         // SPECIES
-        sp.forEachIndexed { index, s ->
+        speciesNames.forEachIndexed { index, s ->
             Row(
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(vertical = 5.dp),
                 verticalAlignment = Alignment.Top
@@ -216,21 +216,21 @@ fun SceneSettings(fisherman: Fisherman) {
                     Modifier.size(24.dp).clickable(true) {
                         // Work on a copy so that assigning a new list to the state triggers
                         // recomposition and the tint updates.
-                        val followed = icons.value.toMutableList()
+                        val followed = speciesFollowed.value.toMutableList()
                         // A species is stored by its position in the list plus 15, so reordering
                         // or inserting entries in the list changes which stored id each row
                         // toggles.
-                        if (icons.value.contains(index+15)) {
+                        if (speciesFollowed.value.contains(index+15)) {
                             followed.remove(index+15)
                         } else {
                             followed.add(index+15)
                         }
                         // Update the UI state first, then save the same list to the fisherman.
-                        icons.value = followed
+                        speciesFollowed.value = followed
                         fisherman.prefSpeciesFollowed = followed
                         fisherman.serializeAndSave()
                                                   },
-                    tint = if (icons.value.contains(index+15)) Color(54,164, 78) else Color(153, 31, 90),
+                    tint = if (speciesFollowed.value.contains(index+15)) Color(54,164, 78) else Color(153, 31, 90),
                 )
                 Text(
                     text = s,
