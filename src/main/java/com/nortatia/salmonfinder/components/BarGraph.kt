@@ -22,6 +22,7 @@ import co.yml.charts.ui.barchart.models.BarData
 import co.yml.charts.ui.barchart.models.BarStyle
 
 import com.nortatia.salmonfinder.models.json.JSONDailyCount
+import com.nortatia.salmonfinder.ui.theme.BrandGreenDusk
 import com.nortatia.salmonfinder.ui.theme.SalmonFinderTheme
 
 import java.util.Locale
@@ -122,7 +123,7 @@ fun createBarData(
 			barColor = Color(251, 181, 114)
 		}
 		if (listOfPointsReversed[i].varianceLsy.toDouble() > 0.0) {
-			barColor = Color(54, 164, 78)
+			barColor = BrandGreenDusk
 		}
 		var labelText = ""
 		if (dataPoints < 5) {

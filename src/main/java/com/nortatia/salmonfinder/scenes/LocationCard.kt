@@ -121,8 +121,8 @@ fun LocationCard(location: Location, year:Int = 2023, modifier: Modifier = Modif
                 modifier = Modifier.width(84.dp),
             ) {
                 Row(verticalAlignment = Alignment.Top) {
-                    Text(text = showYear.toString(), color = Color(0XFF0000FF), fontSize = 20.sp, fontWeight = FontWeight.Black)
-                    Icon(Icons.Rounded.UnfoldMore, contentDescription = "2023", tint = Color(0XFF0000FF))
+                    Text(text = showYear.toString(), color = Color.Blue, fontSize = 20.sp, fontWeight = FontWeight.Black)
+                    Icon(Icons.Rounded.UnfoldMore, contentDescription = "2023", tint = Color.Blue)
                 }
                 // Opening and closing the menu only flips expanded; picking an item also sets
                 // showYear, which restarts the LaunchedEffect.

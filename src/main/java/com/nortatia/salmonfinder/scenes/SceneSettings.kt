@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.nortatia.salmonfinder.models.Fisherman
+import com.nortatia.salmonfinder.ui.theme.BrandGreenDusk
 
 import kotlin.math.cos
 import kotlin.math.pow
@@ -230,7 +231,7 @@ fun SceneSettings(fisherman: Fisherman) {
                         fisherman.prefSpeciesFollowed = followed
                         fisherman.serializeAndSave()
                                                   },
-                    tint = if (speciesFollowed.value.contains(index+15)) Color(54,164, 78) else Color(153, 31, 90),
+                    tint = if (speciesFollowed.value.contains(index+15)) BrandGreenDusk else Color(153, 31, 90),
                 )
                 Text(
                     text = s,
