@@ -43,11 +43,10 @@ fun StaticMapView(coordinate: LatLng) {
     // The request is built on every composition, and the painter loads it asynchronously.
     // Crossfade fades the map in once it arrives instead of popping in.
     val painter = rememberAsyncImagePainter(
-        ImageRequest.Builder(context).data(
-            data = mapURLStr
-        ).apply(block = {
-            crossfade(true)
-        }).build()
+        ImageRequest.Builder(context)
+            .data(mapURLStr)
+            .crossfade(true)
+            .build()
     )
     Box(
         modifier = Modifier

@@ -52,7 +52,7 @@ class Fisherman {
         tempFisherman.prefLocationCenterLongitude = prefLocationCenter.longitude.toString()
         // The zoom is narrowed to a Float for the JSON model, so a saved zoom can lose precision
         // when it is read back as a Double.
-        tempFisherman.prefLocationZoom = prefLocationZoom!!.toFloat()
+        tempFisherman.prefLocationZoom = prefLocationZoom.toFloat()
         tempFisherman.prefSpeciesFollowed = prefSpeciesFollowed
 
         // Encode the JSON to data

@@ -118,10 +118,9 @@ class Location {
     fun trackedSpeciesString(): String {
         // Format each of the species, species names start at ID 15
         val speciesFormatted: String = species.map { speciesID ->
-            var subSpecies: Species? = Species()
             // IDs below 15 or past the end of the names list show as "Unknown", which includes the
             // default IDs 1, 3, 5, 7 and 9.
-            subSpecies?.speciesNames?.getOrNull(speciesID - 15) ?: "Unknown"
+            Species().speciesNames.getOrNull(speciesID - 15) ?: "Unknown"
         }.joinToString(", ")
 
         // Format the string

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
@@ -40,7 +39,6 @@ fun SceneExplore(fisherman: Fisherman, year: Int = 2023) {
     val fetchError = remember { mutableStateOf("") }
     val bottomSheetLocation = remember { mutableStateOf(Location()) }
     val sheetState = rememberModalBottomSheetState()
-    rememberCoroutineScope()
 
     // Keyed only on the year, which the bar sets together with stateYear, so the fetch reruns when
     // the year changes but not when speciesTracked changes; any failure leaves the previous markers
